@@ -180,7 +180,7 @@ public class DigitalClockWidgetTest {
 		for (int i = 0; i < glyphs.length; i++) {
 			Bitmap glyph = glyph(colour, glyphs[i]);
 			// The colon and the marks keep to the left half of their cell, the digits fill theirs.
-			int x = glyphs[i].length() == 1 && !glyphs[i].equals("c") ? glyph.getWidth() / 2 : glyph.getWidth() / 4;
+			int x = Character.isDigit(glyphs[i].charAt(0)) ? glyph.getWidth() / 2 : glyph.getWidth() / 4;
 			int y = glyph.getHeight() / 2;
 			if (picture.getPixel((int) (cells[i] * glyph.getWidth()) + x, y) != glyph.getPixel(x, y)) {
 				return false;
