@@ -24,7 +24,7 @@ public abstract class AbstractDigitalClockWidget12Provider extends AbstractDigit
 		// 現在時刻のデータを取得します。
 		int hour = cal.get(Calendar.HOUR);		// 時(0-11時制です。)
 		int minute = cal.get(Calendar.MINUTE);	// 分
-		int sec = 10;							// ":" mark
+		int colon = 10;							// ":" mark
 		// -1 is never a key in the image map, so if neither case matches, the lookup returns null
 		// and drawBitmap fails.
 		int ampm = -1;
@@ -73,7 +73,7 @@ public abstract class AbstractDigitalClockWidget12Provider extends AbstractDigit
         drawCanvas.drawBitmap(getClockImage(context,one_hour), imgWidth*1.5f, 0, paint);
         // The colon starts at 2.5 cells and the minutes start at 3.0, so only half a cell is left
         // for the colon image.
-        drawCanvas.drawBitmap(getClockImage(context,sec), imgWidth*2.5f, 0, paint);
+        drawCanvas.drawBitmap(getClockImage(context,colon), imgWidth*2.5f, 0, paint);
         drawCanvas.drawBitmap(getClockImage(context,ten_min), imgWidth*3.0f, 0, paint);
         drawCanvas.drawBitmap(getClockImage(context,one_min), imgWidth*4.0f, 0, paint);
 

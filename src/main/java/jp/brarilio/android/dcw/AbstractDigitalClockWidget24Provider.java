@@ -24,7 +24,7 @@ public abstract class AbstractDigitalClockWidget24Provider extends AbstractDigit
 		// 現在時刻のデータを取得します。
 		int hour = cal.get(Calendar.HOUR_OF_DAY);	// 時(0-23時制です。)
 		int minute = cal.get(Calendar.MINUTE);	// 分
-		int sec = 10;								// ":" mark
+		int colon = 10;								// ":" mark
 
 		// ウィジェットにデータを反映させます。
 		RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widget);
@@ -48,7 +48,7 @@ public abstract class AbstractDigitalClockWidget24Provider extends AbstractDigit
         // For a 20px cell the x values are 0, 20, 40, 50 and 70, and the canvas is 90px wide.
         drawCanvas.drawBitmap(getClockImage(context,ten_hour), imgWidth*0, 0, paint);
         drawCanvas.drawBitmap(getClockImage(context,one_hour), imgWidth*1, 0, paint);
-        drawCanvas.drawBitmap(getClockImage(context,sec), imgWidth*2, 0, paint);
+        drawCanvas.drawBitmap(getClockImage(context,colon), imgWidth*2, 0, paint);
         // The int casts round half-cell offsets down when imgWidth is odd. For example, a 21px
         // cell puts ten_min at 52, not 52.5.
         drawCanvas.drawBitmap(getClockImage(context,ten_min), (int)(imgWidth*2.5), 0, paint);
