@@ -35,12 +35,12 @@ public class DigitalClockWidgetReceiver extends BroadcastReceiver {
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 		// This finds the ids placed for this provider class only. It gives an empty array when
 		// none are placed, and then nothing is drawn.
-		int[] imgWidgets = appWidgetManager.getAppWidgetIds(new ComponentName(context, provider.getClass()));
+		int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, provider.getClass()));
 
-		for(final int pos : imgWidgets) {
+		for(final int appWidgetId : appWidgetIds) {
 			// The new instance is only used to draw. Its static image cache is shared with the
 			// instance the system uses.
-			provider.buildUpdate(context, pos);
+			provider.buildUpdate(context, appWidgetId);
 		}
     }
 }
