@@ -30,11 +30,11 @@ public abstract class AbstractDigitalClockWidget12Provider extends AbstractDigit
 		int ampm = -1;
 		switch (cal.get(Calendar.AM_PM)){
 		case Calendar.AM:
-			ampm = 11;							// RESULT: AM
+			ampm = 11;							// AM
 			break;
 		// PM has no break and falls into default. That is harmless only while default stays empty.
 		case Calendar.PM:
-			ampm = 12;							// RESULT: PM
+			ampm = 12;							// PM
 		default:
 			break;
 		}
